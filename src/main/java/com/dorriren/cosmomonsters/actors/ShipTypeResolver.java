@@ -1,0 +1,28 @@
+package com.dorriren.cosmomonsters.actors;
+
+public class ShipTypeResolver {
+    /**
+     * Only these exact lowercase names match. Any other string, including a different case, falls
+     * back to ONE_GUN_1. A null string throws NullPointerException.
+     */
+    public static ShipType resolveShipTypeFromString(String shipType) {
+        switch (shipType) {
+            case "one_gun_1":
+                return ShipType.ONE_GUN_1;
+            case "one_gun_2":
+                return ShipType.ONE_GUN_2;
+            case "one_gun_3":
+                return ShipType.ONE_GUN_3;
+            case "two_guns_1":
+                return ShipType.TWO_GUNS_1;
+            case "two_guns_2":
+                return ShipType.TWO_GUNS_2;
+            case "three_guns_1":
+                return ShipType.THREE_GUNS_1;
+            case "three_guns_2":
+                return ShipType.THREE_GUNS_2;
+            default:
+                return ShipType.ONE_GUN_1;
+        }
+    }
+}

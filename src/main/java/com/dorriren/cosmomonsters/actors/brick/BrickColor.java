@@ -1,0 +1,9 @@
+package com.dorriren.cosmomonsters.actors.brick;
+
+/**
+ * Shared by both brick types; monsters have textures for only five colours.
+ */
+public enum BrickColor {
+    GREY, BLUE, GREEN, ORANGE, PURPLE, RED, ORANGE_DARK, PINK, BLACK,
+    COOKIE_1, COOKIE_2, COOKIE_3, HONEY, ICE, STONE, VAFEL, COSMO_STONE, ICE_STONE
+}
