@@ -6,8 +6,9 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
 
-import w1.Disposable;
-import w1.GdxRuntimeException;
+import com.badlogic.gdx.utils.Disposable;
+import com.badlogic.gdx.utils.GdxRuntimeException;
+import com.badlogic.gdx.utils.async.AsyncTask;
 
 /**
  * Represents an executor that creates daemon threads.
@@ -44,7 +45,7 @@ public class DaemonExecutor implements Disposable {
         }
     }
 
-    public <T> FutureResult<T> submit(final Task<T> task) {
+    public <T> FutureResult<T> submit(final AsyncTask<T> task) {
         // After dispose, submit fails fast instead of letting the pool reject the task.
         if (executor.isShutdown()) {
             throw new GdxRuntimeException("Cannot run tasks on an executor that has been shutdown (disposed)");
@@ -52,7 +53,7 @@ public class DaemonExecutor implements Disposable {
             // Exceptions thrown by the task surface later, from FutureResult.await.
             return new FutureResult<T>(executor.submit(new Callable<T>() {
                 @Override
-                public T call() {
+                public T call() throws Exception {
                     return task.call();
                 }
             }));

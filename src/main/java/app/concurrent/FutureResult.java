@@ -3,7 +3,7 @@ package app.concurrent;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
-import w1.GdxRuntimeException;
+import com.badlogic.gdx.utils.GdxRuntimeException;
 
 /**
  * Represents the result that is expected at some point in the future.

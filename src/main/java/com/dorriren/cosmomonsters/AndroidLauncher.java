@@ -1,12 +1,5 @@
 package com.dorriren.cosmomonsters;
 
-import a2.b_2;
-import a2.g_2;
-import a2.h_2;
-import a2.j_2;
-import a2.m_2;
-import a2.n_2;
-
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -20,19 +13,25 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.pay.android.googlebilling.PurchaseManagerGoogleBilling;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-import p0.c_2;
-
-import app.game.AdHandler;
-import app.game.GameApplication;
-
-public class AndroidLauncher extends p0.a_2 implements AdHandler {
-    protected j_2 adView;
+public class AndroidLauncher extends AndroidApplication implements IActivityRequestHandler {
+    protected AdView adView;
     protected Handler visibilityHandler;
 
-    private m2.a_2 interstitialAd;
-    private final m_2 adCallback;
+    private InterstitialAd interstitialAd;
+    private final FullScreenContentCallback adCallback;
 
     private final String adUnitId;
     /**
@@ -45,7 +44,7 @@ public class AndroidLauncher extends p0.a_2 implements AdHandler {
 
     public AndroidLauncher() {
         // Bound to the main looper so setVisibility always runs on the UI thread, whichever thread
-        // calls setAdsVisible.
+        // calls showAds.
         this.visibilityHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -68,27 +67,27 @@ public class AndroidLauncher extends p0.a_2 implements AdHandler {
             }
         };
 
-        // After b or c the stored ad is cleared, so the next showInterstitial requests a new one
-        // instead of reusing it.
-        this.adCallback = new m_2() {
+        // After a dismiss or a failed show the stored ad is cleared, so the next showInterstitial
+        // requests a new one instead of reusing it.
+        this.adCallback = new FullScreenContentCallback() {
             @Override
-            public void a() {}
+            public void onAdClicked() {}
 
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 interstitialAd = null;
             }
 
             @Override
-            public void c(b_2 m2AdError) {
+            public void onAdFailedToShowFullScreenContent(AdError m2AdError) {
                 interstitialAd = null;
             }
 
             @Override
-            public void d() {}
+            public void onAdImpression() {}
 
             @Override
-            public void e() {}
+            public void onAdShowedFullScreenContent() {}
         };
 
         this.adUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
@@ -116,9 +115,11 @@ public class AndroidLauncher extends p0.a_2 implements AdHandler {
         super.onCreate(savedInstanceState);
         hideSystemUi();
 
-        c_2 configuration = new c_2();
-        GameApplication game = new GameApplication();
-        game.adHandler = this;
+        AndroidApplicationConfiguration configuration = new AndroidApplicationConfiguration();
+        GameStarter game = new GameStarter();
+        game.myAdHandler = this;
+        game.fireBaseAnalytics = new CosmoMonsterFirebaseAnalytics(this);
+        game.purchaseManager = new PurchaseManagerGoogleBilling(this);
 
         RelativeLayout layout = new RelativeLayout(this);
 
@@ -126,24 +127,25 @@ public class AndroidLauncher extends p0.a_2 implements AdHandler {
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
 
-        View libgdxView = D(game, configuration);
+        View libgdxView = initializeForView(game, configuration);
 
-        MobileAds.b(MobileAds.a().f().c(1).a());
+        MobileAds.setRequestConfiguration(MobileAds.getRequestConfiguration().toBuilder()
+                .setTagForChildDirectedTreatment(1).build());
 
-        h_2 adSize = h_2.o;
-        adView = new j_2(this);
+        AdSize adSize = AdSize.BANNER;
+        adView = new AdView(this);
         adView.setAdSize(adSize);
         adView.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 
-        g_2 adRequest = new g_2.a_2().g();
+        AdRequest adRequest = new AdRequest.Builder().build();
         // This is checked only once. If the device is offline at start, no banner is requested and
-        // setAdsVisible does nothing for the rest of the session.
+        // showAds does nothing for the rest of the session.
         online = isNetworkConnected();
 
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (online) adView.b(adRequest);
+                if (online) adView.loadAd(adRequest);
             }
         });
 
@@ -151,7 +153,7 @@ public class AndroidLauncher extends p0.a_2 implements AdHandler {
 
         RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         adParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        // The banner starts hidden and appears only through setAdsVisible.
+        // The banner starts hidden and appears only through showAds.
         adView.setVisibility(View.GONE);
         layout.addView(adView, adParams);
 
@@ -167,7 +169,7 @@ public class AndroidLauncher extends p0.a_2 implements AdHandler {
     }
 
     @Override
-    public void setAdsVisible(boolean isVisible) {
+    public void showAds(boolean isVisible) {
         if (!online) return;
         visibilityHandler.sendEmptyMessage(isVisible ? showValue : hideValue);
     }
@@ -182,24 +184,24 @@ public class AndroidLauncher extends p0.a_2 implements AdHandler {
                 public void run() {
                     // A call with no ad ready only starts a load; the ad is shown on a later call.
                     if (interstitialAd != null) {
-                        interstitialAd.e(AndroidLauncher.this);
-                        interstitialAd.c(adCallback);
+                        interstitialAd.show(AndroidLauncher.this);
+                        interstitialAd.setFullScreenContentCallback(adCallback);
                     }
                     else {
-                        g_2 adRequest = new g_2.a_2().g();
+                        AdRequest adRequest = new AdRequest.Builder().build();
 
-                        m2.a_2.b(AndroidLauncher.this, adUnitId, adRequest, new m2.b_2() {
+                        InterstitialAd.load(AndroidLauncher.this, adUnitId, adRequest, new InterstitialAdLoadCallback() {
                             @Override
-                            public void a(n_2 loadAdError) {
+                            public void onAdFailedToLoad(LoadAdError loadAdError) {
                                 Log.d("ContentValues", loadAdError.toString());
                                 interstitialAd = null;
                             }
 
                             @Override
-                            public void b(m2.a_2 _interstitialAd) {
+                            public void onAdLoaded(InterstitialAd _interstitialAd) {
                                 interstitialAd = _interstitialAd;
                                 Log.i("ContentValues", "onAdLoaded");
-                                interstitialAd.c(adCallback);
+                                interstitialAd.setFullScreenContentCallback(adCallback);
                             }
                         });
                     }
@@ -207,5 +209,10 @@ public class AndroidLauncher extends p0.a_2 implements AdHandler {
             });
         } catch (Exception e) {
         }
+    }
+
+    @Override
+    public boolean isInterstitialLoaded() {
+        return interstitialAd != null;
     }
 }

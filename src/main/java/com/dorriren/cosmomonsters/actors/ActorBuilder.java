@@ -113,7 +113,7 @@ public class ActorBuilder {
                 float pos_y = getPropertyNumberScaled(props, "y") + (GameConstants.SCREEN_HEIGHT - this.tma.getMapHeightScaleShifted());
 
                 // Bricks in the lower part of the screen are not built
-                if (pos_y < GameConstants.getPercentageHeight(38))
+                if (pos_y < GameConstants.getPercentageHeight(38f))
                     continue;
 
                 // Rotation is optional; getObjectRotation turns a missing or unreadable value into
@@ -345,7 +345,7 @@ public class ActorBuilder {
         Array<Wall> walls = new Array<Wall>();
 
         // Each side wall is 10% of the screen width.
-        float wallWidth = GameConstants.getPercentageWidth(10);
+        float wallWidth = GameConstants.getPercentageWidth(10f);
 
         // The left wall spans from -wallWidth to 0, and the right one from SCREEN_WIDTH to
         // SCREEN_WIDTH + wallWidth, so neither covers visible play area.
