@@ -87,7 +87,8 @@ public class PlayGameScreen extends ScreenAdapter {
 	private int seconds; // интервал выпадения пушки в секундах (зависит от номера уровня)
 	
 	/**
-	 * On any exception during setup, the next level is unlocked and a MainScreen is constructed.
+	 * On any exception during setup, the next level is unlocked and the main screen is shown once
+	 * the caller has set this screen.
 	 */
 	PlayGameScreen(final GameStarter game, int levelNumber, ShipType shipType) {
 
@@ -96,6 +97,8 @@ public class PlayGameScreen extends ScreenAdapter {
 	stars = new Array<Star>();
 	mainMonsters = new Array<MainMonster>();
 	bombs = new Array<Bomb>();
+	bricks = new Array<Brick>();
+	bricksMonster = new Array<Brick>();
 
 	assetsLoaded = false;
 
@@ -159,7 +162,12 @@ public class PlayGameScreen extends ScreenAdapter {
 		//вернуть на основной экран
 		game.gamePreferences.unlockLevel(levelNumber+1);
 		e.printStackTrace();
-		new MainScreen(game, shipType);
+		Gdx.app.postRunnable(new Runnable() {
+			@Override
+			public void run() {
+				game.setScreen(new MainScreen(game, shipType));
+			}
+		});
 	}
 }
 
@@ -183,7 +191,7 @@ public class PlayGameScreen extends ScreenAdapter {
 			game.gamePreferences.unlockLevel(levelNumber+1);
 			//вернуть на основной экран
 			e.printStackTrace();
-			new MainScreen(game, shipType);
+			game.setScreen(new MainScreen(game, shipType));
 		}
 	}
 
@@ -216,7 +224,7 @@ public class PlayGameScreen extends ScreenAdapter {
 		game.stage.getBatch().begin();
 		game.stage.getBatch().draw(background, 0, 0, backgroundWidthCalculated, GameConstants.SCREEN_HEIGHT);
 		if (backgroundWidthCalculated < GameConstants.SCREEN_WIDTH) {		//при недостаточном для полного покрытия фоном экран
-			game.stage.getBatch().draw(background, background.getWidth(), 0, backgroundWidthCalculated, GameConstants.SCREEN_HEIGHT);
+			game.stage.getBatch().draw(background, backgroundWidthCalculated, 0, backgroundWidthCalculated, GameConstants.SCREEN_HEIGHT);
 		}
 		if (!assetsLoaded) {									//если еще не загружено, закрываем экран фоном загрузки
 			game.stage.getBatch().draw(backgroundWhite, 0, 0, GameConstants.SCREEN_WIDTH, GameConstants.SCREEN_HEIGHT);
@@ -297,6 +305,7 @@ public class PlayGameScreen extends ScreenAdapter {
 					isLevelComplete = false;
 					isAllMainMonsterMissionSaved = false;
 				} else if (!mainMonster.isSaved()) { //монстр не спасен - потеря
+					isLevelComplete = false;
 					// This flag is never reset, so from here on update only drives the fail
 					// pop-up.
 					mainMonsterLost = true;										//флажок единичной потери кого то (игра проиграна)
@@ -521,7 +530,7 @@ public class PlayGameScreen extends ScreenAdapter {
 	}
 
 	/**
-	 * Expects ship to exist, meaning createLevelActors has already run.
+	 * The ship exists only once createLevelActors has run.
 	 */
 	private void cleanUpOnLevelDone() { //очистка по окончании уровня
 		if (playGameTopTable != null){
@@ -530,10 +539,12 @@ public class PlayGameScreen extends ScreenAdapter {
 		if (pauseButton != null) {
 			pauseButton.remove();
 		}
-		ship.deactivateBlaster();
-		ship.setActive(false);
-		ship.getPaddleController().remove();
-		ship.remove();
+		if (ship != null) {
+			ship.deactivateBlaster();
+			ship.setActive(false);
+			ship.getPaddleController().remove();
+			ship.remove();
+		}
 		// After this the pool is empty, so getReusableHit can only return newly made hits.
 		for (BlasterHit blasterHit : new Array.ArrayIterable<>(blasterHits)) {
 			blasterHit.remove();

@@ -26,7 +26,7 @@ public abstract class BaseBrick extends BaseActor implements Brick {
 
         // Score uses the longer side: 5 points per whole TAIL_PLATE_SIZE_SCALE step, e.g. 2.5
         // steps truncates to 2, giving 10.
-        if (getWidth() >= getHeight()) {
+        if (width >= height) {
             brickScore = (int) (width / GameConstants.TAIL_PLATE_SIZE_SCALE) * 5;
         } else {
             brickScore = (int) (height / GameConstants.TAIL_PLATE_SIZE_SCALE) * 5;
