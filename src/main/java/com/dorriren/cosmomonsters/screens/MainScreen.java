@@ -157,10 +157,10 @@ public class MainScreen extends ScreenAdapter {
   private void update(float delta) {
     game.stage.act(delta);
 
-    // Adding an actor that is already on the stage moves it to the end of the root group.
-    // settingsTable is added last, so it is drawn above mainTable and the credit label.
-    game.stage.addActor(mainTable);
-    game.stage.addActor(settingsTable);
+    // toFront moves an actor to the end of the root group (addActor leaves one already there in
+    // place). settingsTable goes last, so it is drawn and touched above mainTable and the label.
+    mainTable.toFront();
+    settingsTable.toFront();
 
     // The play button reads the ship selection again every frame, so a new pick takes effect at
     // once.
