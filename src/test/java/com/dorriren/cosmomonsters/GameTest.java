@@ -3,6 +3,7 @@ package com.dorriren.cosmomonsters;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
@@ -10,7 +11,10 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.pay.android.googlebilling.PurchaseManagerGoogleBilling;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.utils.Array;
+import com.dorriren.cosmomonsters.actors.ShipType;
 import com.dorriren.cosmomonsters.screens.MainScreen;
+import com.dorriren.cosmomonsters.screens.PlayGameScreen;
 
 import org.junit.Before;
 
@@ -111,6 +115,24 @@ public abstract class GameTest {
         game.globalAssetManager.finishLoading();
         frames(2);
         return (MainScreen) game.getScreen();
+    }
+
+    protected PlayGameScreen screen;
+
+    /** Opens the level as Play does, and lets its map assets load to the end. */
+    protected PlayGameScreen play(int level) {
+        game.gamePreferences.unlockLevel(level);
+        if (screen == null) toMainScreen();
+        screen = new PlayGameScreen(game, ShipType.ONE_GUN_1);
+        game.setScreen(screen);
+        frames(1);
+        ((AssetManager) field(screen, "localAssetManager")).finishLoading();
+        frames(2);
+        return screen;
+    }
+
+    protected <T> Array<T> all(String name) {
+        return field(screen, name);
     }
 
     /** A finger down and up on the middle of the actor, through the stage. */

@@ -31,24 +31,6 @@ import java.util.List;
 
 /** Jobs 8 to 12 and 15: playing a level, pause, complete, fail, the last level, stored state. */
 public class PlayGameScreenTest extends GameTest {
-    private PlayGameScreen screen;
-
-    /** Opens the level as Play does, and lets its map assets load to the end. */
-    private PlayGameScreen play(int level) {
-        game.gamePreferences.unlockLevel(level);
-        if (screen == null) toMainScreen();
-        screen = new PlayGameScreen(game, ShipType.ONE_GUN_1);
-        game.setScreen(screen);
-        frames(1);
-        ((AssetManager) field(screen, "localAssetManager")).finishLoading();
-        frames(2);
-        return screen;
-    }
-
-    private <T> Array<T> all(String name) {
-        return field(screen, name);
-    }
-
     private void clearLevel() {
         for (Brick brick : this.<Brick>all("bricks")) brick.hit(100);
         for (MainMonster monster : this.<MainMonster>all("mainMonsters")) monster.monsterSaved();
