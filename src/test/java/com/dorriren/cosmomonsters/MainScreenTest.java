@@ -105,6 +105,7 @@ public class MainScreenTest extends GameTest {
         tap(field(ships(), "unlockButton"));
 
         assertNotSame(first, game.getScreen());
+        assertSame(game.stage, ((Actor) field(game.getScreen(), "mainTable")).getStage());
         assertFalse(game.gamePreferences.getIsShipTypeLocked(ShipType.ONE_GUN_3));
         assertEquals(1000, game.gamePreferences.getGameScore());
         assertEquals(ShipType.ONE_GUN_3, game.gamePreferences.getGameLastShipUnlocked());

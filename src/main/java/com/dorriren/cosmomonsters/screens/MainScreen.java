@@ -157,9 +157,11 @@ public class MainScreen extends ScreenAdapter {
   private void update(float delta) {
     game.stage.act(delta);
 
-    // toFront moves an actor to the end of the root group (addActor leaves one already there in
-    // place). settingsTable goes last, so it is drawn and touched above mainTable and the label.
-    mainTable.toFront();
+    // addActor puts back an actor that the previous screen's hide cleared off the stage, and
+    // leaves one already there in place. toFront then moves settingsTable to the end of the root
+    // group, so it is drawn and touched above mainTable and the credit label.
+    game.stage.addActor(mainTable);
+    game.stage.addActor(settingsTable);
     settingsTable.toFront();
 
     // The play button reads the ship selection again every frame, so a new pick takes effect at
