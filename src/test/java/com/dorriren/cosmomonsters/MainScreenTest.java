@@ -113,13 +113,13 @@ public class MainScreenTest extends GameTest {
     }
 
     private BuyShipButton buyButton(ShipType type) {
-        for (BuyShipButton button : ShipTableButtons()) {
+        for (BuyShipButton button : buyButtons()) {
             if (button.getShipTypeAsStringLowerCase().equals(type.toString().toLowerCase())) return button;
         }
         throw new AssertionError(type);
     }
 
-    private Array<BuyShipButton> ShipTableButtons() {
+    private Array<BuyShipButton> buyButtons() {
         return field(ships(), "buyShipButtons");
     }
 
@@ -127,14 +127,18 @@ public class MainScreenTest extends GameTest {
     public void anUnreachableStoreShowsShopError() {
         toMainScreen();
         frames(1);
-        for (BuyShipButton button : ShipTableButtons()) assertEquals("Shop error", button.getText().toString());
+        for (BuyShipButton button : buyButtons()) assertEquals("Shop error", button.getText().toString());
         assertFalse(game.gamePreferences.getIsPurchased());
+    }
+
+    private void priceOneGunThree() {
+        store.setInformation("one_gun_3", Information.newBuilder().localPricing("1.99 EUR")
+                .priceCurrencyCode("EUR").priceAsDouble(1.99).build());
     }
 
     @Test
     public void aPaidPurchaseUnlocksTheShipAndRemovesAds() {
-        store.setInformation("one_gun_3", Information.newBuilder().localPricing("1.99 EUR")
-                .priceCurrencyCode("EUR").priceAsDouble(1.99).build());
+        priceOneGunThree();
         store.markPaid("one_gun_3");
         toMainScreen();
         frames(1);
@@ -151,8 +155,7 @@ public class MainScreenTest extends GameTest {
 
     @Test
     public void aFailedPurchaseRestoresWhatWasPaid() {
-        store.setInformation("one_gun_3", Information.newBuilder().localPricing("1.99 EUR")
-                .priceCurrencyCode("EUR").priceAsDouble(1.99).build());
+        priceOneGunThree();
         store.markPaid("two_guns_1");
         toMainScreen();
         frames(1);
