@@ -39,6 +39,7 @@ public abstract class GameTest {
 
     protected void start(boolean freshPreferences) {
         HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+        config.preferencesDirectory = ".prefs-test/";
         new HeadlessApplication(new ApplicationAdapter() {}, config) {
             @Override
             protected void mainLoop() {
