@@ -260,7 +260,8 @@ public class CollisionManager {
     }
 
     /**
-     * Each contact hits the brick with 1, adds its score and disposes the shot.
+     * Each contact hits the brick with 1, adds its score and disposes the shot, which then hits
+     * no other brick.
      */
     public void manageBlasterHitBricksCollision(Array<BlasterHit> blasterHitList,
                                                    Array<Brick> brickList,
@@ -277,6 +278,7 @@ public class CollisionManager {
                     brick.hit(1);
                     score.getAndAdd(brick.getBrickScore());
                     blasterHit.dispose();
+                    break;
                 }
             }
         }
@@ -299,6 +301,7 @@ public class CollisionManager {
                     musicManager.playMainMonsterHitSound();
                     brick.hit(1);
                     blasterHit.dispose();
+                    break;
                 }
             }
         }

@@ -44,5 +44,9 @@ public class GameStarter extends Game {
 
     @Override
     public void dispose() {
+        // Hides the current screen first, which releases its own assets.
+        super.dispose();
+        stage.dispose();
+        globalAssetManager.dispose();
     }
 }

@@ -6,8 +6,11 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.pay.Information;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
 import com.badlogic.gdx.utils.Array;
@@ -44,8 +47,16 @@ public class MainScreenTest extends GameTest {
     public void splashLoadsTheAssetsThenOpensTheMainScreenAndUnlocksTheFirstTwoShips() {
         assertTrue(game.getScreen() instanceof SplashScreen);
         assertEquals("progress 1 one_gun_1", calls.get(0));
+        final int[] disposedDraws = {0};
+        game.stage = new Stage(game.stage.getViewport(), new SpriteBatch() {
+            @Override
+            public void draw(Texture texture, float x, float y, float width, float height) {
+                if (texture.getTextureObjectHandle() == 0) disposedDraws[0]++;
+            }
+        });
 
         toMainScreen();
+        assertEquals(0, disposedDraws[0]);
 
         assertTrue(game.globalAssetManager.isLoaded("font_large.ttf"));
         assertFalse(game.gamePreferences.getIsShipTypeLocked(ShipType.ONE_GUN_1));
@@ -180,6 +191,12 @@ public class MainScreenTest extends GameTest {
         tap(field(settings, "arrowDown"));
         frames(40);
         assertTrue(((com.dorriren.cosmomonsters.screens.main_screen_ui.SettingsTable) settings).isTableShown());
+        float shownY = settings.getY();
+        tap(field(settings, "arrowDown"));
+        frames(5);
+        tap(field(settings, "arrowDown"));
+        frames(40);
+        assertEquals(shownY, settings.getY(), 0.01f);
 
         tap(child(settings, 0, 0));
         assertFalse(game.gamePreferences.getIsMusicEnabled());

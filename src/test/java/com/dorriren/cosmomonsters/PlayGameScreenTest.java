@@ -14,6 +14,7 @@ import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.Timer;
 import com.dorriren.cosmomonsters.actors.Ball;
 import com.dorriren.cosmomonsters.actors.MainMonster;
 import com.dorriren.cosmomonsters.actors.Ship;
@@ -28,6 +29,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 
 /** Jobs 8 to 12 and 15: playing a level, pause, complete, fail, the last level, stored state. */
 public class PlayGameScreenTest extends GameTest {
@@ -90,6 +92,22 @@ public class PlayGameScreenTest extends GameTest {
         assertEquals(3, game.gamePreferences.getGameBallsQty());
         assertEquals(11, game.gamePreferences.getLastUnlockedLevel());
         assertTrue(calls.contains("level 10"));
+    }
+
+    @Test
+    public void aDoneLevelStopsItsShipClockAndFireTimerAndALoadingLevelCanBeLeft() {
+        play(1);
+        Ship ship = field(screen, "ship");
+        Timer.Task fire = field(screen, "blasterTask");
+        clearLevel();
+        frames(3);
+        assertTrue(((ExecutorService) field(ship, "checkExecutor")).isShutdown());
+        assertFalse(fire.isScheduled());
+
+        game.setScreen(new PlayGameScreen(game, ShipType.ONE_GUN_1));
+        frames(1);
+        game.setScreen(new MainScreen(game, ShipType.ONE_GUN_1));
+        assertTrue(game.getScreen() instanceof MainScreen);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.utils.Array;
 import com.dorriren.cosmomonsters.actors.Ball;
@@ -139,6 +140,27 @@ public class RulesTest extends GameTest {
         tall.hit(2);
         assertEquals(30, wide.getBrickScore());
         assertEquals(15, tall.getBrickScore());
+    }
+
+    @Test
+    public void aShakenBrickAndACentredDoubleBallKeepTheirPlacesAndLabels() {
+        toMainScreen();
+        BrickUsual brick = brick(GameConstants.TAIL_PLATE_SIZE_SCALE, GameConstants.TAIL_PLATE_SIZE_SCALE, 20);
+        Actor label = game.stage.getActors().peek();
+        float x = brick.getX(), y = brick.getY(), labelX = label.getX(), labelY = label.getY();
+        MathUtils.random.setSeed(7);
+        for (int i = 0; i < 12; i++) {
+            brick.hit(1);
+            for (int step = 0; step < 20; step++) game.stage.act(1 / 60f);
+        }
+        assertEquals(x, brick.getX(), 0.01f);
+        assertEquals(y, brick.getY(), 0.01f);
+        assertEquals(labelX, label.getX(), 0.01f);
+        assertEquals(labelY, label.getY(), 0.01f);
+
+        Item item = new Item(10, 500, game.stage, game.globalAssetManager, Item.ItemType.DOUBLE_BALL);
+        label = game.stage.getActors().peek();
+        assertEquals(item.getX() + item.getWidth() / 2, label.getX() + label.getWidth() / 2, 0.01f);
     }
 
     @Test

@@ -250,7 +250,7 @@ public class Ball extends BaseActor {
             public void run() {
                 Ball.this.shadow.loadAnimationFromFiles(BallAssets.USUAL_BALL, 0.05F, true, Ball.this.assets, BallSizeResolver.getBallSizeByShipType(Ball.this.config));
                 Ball.this.shadow.addAction(Actions.scaleTo(1.0F, 1.0F, 0.5F));
-                Actions.scaleTo(1.0F, 1.0F, 0.5F);
+                Ball.this.addAction(Actions.scaleTo(1.0F, 1.0F, 0.5F));
                 Ball.this.applyLevelSpeed(Ball.this.ballSpeed);
                 Ball.this.state = Ball.BallState.NORMAL;
             }

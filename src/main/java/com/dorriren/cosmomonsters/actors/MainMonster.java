@@ -174,12 +174,13 @@ public class MainMonster extends BaseActor {
     }
 
     /**
-     * Stops the fall sound, clears active and removes the monster from the stage.
+     * Stops the fall sound, clears active and removes the monster and its sensor from the stage.
      */
     public void dispose() {
         musicManager.stopMainMonsterFallDownMusic();
         this.active = false;
         this.remove();
+        bottomSensor.remove();
     }
 
     public boolean isSaved() {

@@ -22,7 +22,9 @@ import java.util.concurrent.TimeUnit;
 public class Ship extends BaseActor {
     private final BaseActor paddleController;
     private final int numbersOfGuns;
-    private boolean blasterActive;
+    // Also read and written by the check thread below, which holds the ship's lock as
+    // activateBlaster does.
+    private volatile boolean blasterActive;
     private Long startBlasterTime;
     private boolean isPaddleLarge;
     private Long startTimeLargePadle;
@@ -37,6 +39,7 @@ public class Ship extends BaseActor {
     private boolean blasterBlockManual;
     private Stage stage;
     private AssetManager assetManager;
+    private final ScheduledExecutorService checkExecutor;
 
     public Ship(Stage stage, AssetManager assetManager, ShipType shipType, Array<BlasterHit> reusableBlasterHits, PlayGameMusicManager musicManager) {
         super(GameConstants.getPercentageWidth(50f), 1f, stage);
@@ -167,23 +170,25 @@ public class Ship extends BaseActor {
         this.setY((paddleController.getY() + paddleController.getHeight()) + GameConstants.getPercentageHeight(0.5f));
 
 
-        // Runs every 500 ms on its own thread. The blaster turns off once more than 15000 ms have
-        // passed since activateBlaster(), so it can stay on up to about 0.5 s longer.
+        // Runs every 500 ms on its own thread until dispose. The blaster turns off once more than
+        // 15000 ms have passed since activateBlaster(), so it can stay on up to about 0.5 s longer.
         Runnable manageUnboundedList = new Runnable() {
             @Override
             public void run() {
-                if (!blasterActive) {
-                    return;
-                }
+                synchronized (Ship.this) {
+                    if (!blasterActive) {
+                        return;
+                    }
 
-                long currentTimeMillis = System.currentTimeMillis();
+                    long currentTimeMillis = System.currentTimeMillis();
 
-                if (startBlasterTime != null && currentTimeMillis - startBlasterTime > TIME_BLASTER_ACTIVE * 1000) {
-                    blasterActive = false;
+                    if (startBlasterTime != null && currentTimeMillis - startBlasterTime > TIME_BLASTER_ACTIVE * 1000) {
+                        blasterActive = false;
+                    }
                 }
             }
         };
-        ScheduledExecutorService checkExecutor = Executors.newScheduledThreadPool(1);
+        checkExecutor = Executors.newScheduledThreadPool(1);
         checkExecutor.scheduleAtFixedRate(manageUnboundedList, 0L, 500L, TimeUnit.MILLISECONDS);
     }
 
@@ -225,7 +230,7 @@ public class Ship extends BaseActor {
                         public void run() {
                             // The scale is reset and the real width is set before rebuilding the
                             // boundary, so the collision box matches what is drawn.
-                            setScaleX(1f);
+                            setScale(1f);
                             setWidth(paddleSize);
                             setBoundaryRectangle();
                         }
@@ -248,7 +253,7 @@ public class Ship extends BaseActor {
     /**
      * Each call restarts the 15 s window.
      */
-    public void activateBlaster() {
+    public synchronized void activateBlaster() {
         this.blasterActive = true;
         this.startBlasterTime = System.currentTimeMillis();
     }
@@ -278,6 +283,13 @@ public class Ship extends BaseActor {
 
             isPaddleLarge = true;
         }
+    }
+
+    /**
+     * Stops the blaster check thread; the ship is not used after this.
+     */
+    public void dispose() {
+        checkExecutor.shutdown();
     }
 
     public void startMonsterSaveAnimation() {

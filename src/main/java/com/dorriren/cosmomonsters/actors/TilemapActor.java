@@ -76,6 +76,13 @@ public class TilemapActor extends Actor {
         return map;
     }
 
+    /**
+     * Releases the renderer's own sprite cache; the map itself is disposed through getTiledMap.
+     */
+    public void dispose() {
+        renderer.dispose();
+    }
+
     @Override
     public void act(float deltaTime) {
         super.act(deltaTime);

@@ -85,6 +85,7 @@ public class PlayGameScreen extends ScreenAdapter {
 	private boolean mainMonsterLost; //монстр потеряли, игра проиграна, если true
 	private Long timeLastGunFree; //время последнего выпадения пушки в миллисек
 	private int seconds; // интервал выпадения пушки в секундах (зависит от номера уровня)
+	private Timer.Task blasterTask; //таймер выстрелов бластера, отменяется по окончании уровня
 	
 	/**
 	 * On any exception during setup, the next level is unlocked and the main screen is shown once
@@ -198,9 +199,11 @@ public class PlayGameScreen extends ScreenAdapter {
 	//вызывается при уходе с экрана уровня
 	@Override
 	public void hide() {
+		world.dispose();
 		background.dispose();
 		localAssetManager.dispose();
 		tma.getTiledMap().dispose();
+		tma.dispose();
 		tma.remove();
 		for (Brick brick : bricks) {
 			bricks.removeValue(brick, true);
@@ -544,6 +547,8 @@ public class PlayGameScreen extends ScreenAdapter {
 			ship.setActive(false);
 			ship.getPaddleController().remove();
 			ship.remove();
+			ship.dispose();
+			blasterTask.cancel();
 		}
 		// After this the pool is empty, so getReusableHit can only return newly made hits.
 		for (BlasterHit blasterHit : new Array.ArrayIterable<>(blasterHits)) {
@@ -592,8 +597,9 @@ public class PlayGameScreen extends ScreenAdapter {
 
 		ship = new Ship(game.stage, game.globalAssetManager, shipType, blasterHits, musicManager);
 		// The first shot comes after 1 s, then one every getGunInterval seconds. While paused or
-		// with the blaster off the task stays scheduled but fires nothing.
-		Timer.schedule(new Timer.Task() { //таймер выстрелов бластера в зависимости от количества пушек
+		// with the blaster off the task stays scheduled but fires nothing. It is cancelled when the
+		// level is done.
+		blasterTask = Timer.schedule(new Timer.Task() { //таймер выстрелов бластера в зависимости от количества пушек
 			@Override
 			public void run() {
 				//бластер активен и игра не на паузе

@@ -192,8 +192,9 @@ public class SplashScreen extends ScreenAdapter {
 
     if (game.globalAssetManager.isFinished()) {
       // A null ship type makes MainScreen run its default ship unlock. setScreen hides this
-      // screen, and hide disposes it.
+      // screen, and hide disposes it, so nothing more is drawn here.
       game.setScreen(new MainScreen(game, null));
+      return;
     }
 
     draw();

@@ -121,15 +121,16 @@ public class BrickUsual extends BaseBrick {
                     case 2:
                         int move = (int) GameConstants.getPercentageHeight(0.1f);
                         addAction(Actions.sequence(
-                                Actions.moveTo(getX(), getY() + move, 0.06f),
-                                Actions.moveTo(getX(), getY() - (move * 2), 0.06f),
-                                Actions.moveTo(getX(), getY() + move, 0.06f)
+                                Actions.moveBy(0, move, 0.06f),
+                                Actions.moveBy(0, -(move * 2), 0.06f),
+                                Actions.moveBy(0, move, 0.06f)
                         ));
-                        // The label moves with the brick so the number stays over it.
+                        // The label moves with the brick so the number stays over it. The moves
+                        // sum to zero, so both end where they started.
                         label.addAction(Actions.sequence(
-                                Actions.moveTo(label.getX(), label.getY() + move, 0.08f),
-                                Actions.moveTo(label.getX(), label.getY() - (move * 2), 0.08f),
-                                Actions.moveTo(label.getX(), label.getY() + move, 0.08f)
+                                Actions.moveBy(0, move, 0.08f),
+                                Actions.moveBy(0, -(move * 2), 0.08f),
+                                Actions.moveBy(0, move, 0.08f)
                         ));
                         break;
                     case 3:
@@ -142,14 +143,14 @@ public class BrickUsual extends BaseBrick {
                     case 0:
                         move = (int) GameConstants.getPercentageWidth(0.2f);
                         addAction(Actions.sequence(
-                                Actions.moveTo(getX() + move, getY(), 0.08f),
-                                Actions.moveTo(getX() - (move * 2), getY(), 0.08f),
-                                Actions.moveTo(getX() + move, getY(), 0.08f)
+                                Actions.moveBy(move, 0, 0.08f),
+                                Actions.moveBy(-(move * 2), 0, 0.08f),
+                                Actions.moveBy(move, 0, 0.08f)
                         ));
                         label.addAction(Actions.sequence(
-                                Actions.moveTo(label.getX() + move, label.getY(), 0.08f),
-                                Actions.moveTo(label.getX() - (move * 2), label.getY(), 0.08f),
-                                Actions.moveTo(label.getX() + move, label.getY(), 0.08f)
+                                Actions.moveBy(move, 0, 0.08f),
+                                Actions.moveBy(-(move * 2), 0, 0.08f),
+                                Actions.moveBy(move, 0, 0.08f)
                         ));
                 }
             } else { // hitsCount == 0

@@ -68,7 +68,7 @@ public class BlasterHit extends BaseActor {
 
     /**
      * Ignored until the previous explosion has finished. Restores the texture, speed and scale
-     * that dispose changed. The new position is centred on xHit, with the bottom edge at yHit.
+     * that dispose changed, and lets the pulse play again. The new position is centred on xHit, with the bottom edge at yHit.
      */
     public void reuse(float xHit, float yHit) {
         if (!canBeReused) return;
@@ -79,6 +79,7 @@ public class BlasterHit extends BaseActor {
         setMotionAngle(90);
         setScale(1, 1);
         setPosition(xHit - getWidth() / 2, yHit);
+        animationDone = false;
         active = true;
 
         setVisible(true);

@@ -60,8 +60,11 @@ public class Item extends BaseActor {
 
     public Item(float x, float y, Stage stage, AssetManager assetManager, ItemType type) {
         this(x, y, stage, TAIL_PLATE_SIZE_SCALE * 3, assetManager, type);
-        // Overrides the given x to centre the item horizontally.
+        // Overrides the given x to centre the item horizontally, and the label with it.
         setX(GameConstants.getPercentageWidth((float) 50) - getWidth() / 2);
+        if (label != null) {
+            label.setX(getX() + getWidth() / 2 - label.getWidth() / 2);
+        }
     }
 
     @Override

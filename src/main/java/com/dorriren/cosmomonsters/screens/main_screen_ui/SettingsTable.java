@@ -230,15 +230,17 @@ public class SettingsTable extends Table{
         arrowDown.addAction(Actions.sequence(Actions.scaleTo(0.3f, 0.3f, shortAnimationDuration),
                 Actions.rotateBy(180, shortAnimationDuration), Actions.scaleTo(1, 1, shortAnimationDuration)));
         // The flag flips right away, so isTableShown reports the target state while the slide is
-        // still running.
+        // still running. Both targets are measured from the closed place, so a toggle during a
+        // slide still ends at the open or closed place.
+        float closedY = GameConstants.SCREEN_HEIGHT - arrowDown.getHeight() * 1.05f;
         if (isTableShown) {
             isTableShown = false;
-            this.addAction(Actions.sequence(Actions.moveTo(getX(), getY() + getHeight() - arrowDown.getHeight(),
+            this.addAction(Actions.sequence(Actions.moveTo(getX(), closedY,
                     animationDuration)));
         } else {
             isTableShown = true;
             this.addAction(Actions.sequence(Actions.moveTo(getX(),
-                    getY() - getHeight() + arrowDown.getHeight(), animationDuration)));
+                    closedY - getHeight() + arrowDown.getHeight(), animationDuration)));
         }
     }
 
