@@ -58,10 +58,14 @@ public class Pickup extends AnimatedActor {
     }
 
     public Pickup(float x, float y, h_2 stage, e_2 palette, PickupType type) {
-        // The default size is three UNITs. z0 then takes half the screen width minus half of O().
+        // The default size is three UNITs. z0 then takes half the screen width minus half of O(),
+        // and the label is centred again.
         this(x, y, stage, ScreenMetrics.UNIT * 3, palette, type);
 
         z0(ScreenMetrics.widthPercent(50) - O() / 2);
+        if (label != null) {
+            label.z0(P() + O() / 2f - label.O() / 2f);
+        }
     }
 
     public void vanish() {

@@ -18,9 +18,9 @@ public abstract class Brick extends AnimatedActor implements Breakable {
     super(x, y, stage);
 
     hitsLeft = hits;
-    // The cast applies before the multiply: 2.7 units truncates to 2, giving 10 points. O() and
-    // E() are read here, before u0 runs below.
-    points = (int) (O() >= E() ? width / ScreenMetrics.UNIT : height / ScreenMetrics.UNIT) * 5;
+    // The cast applies before the multiply: 2.7 units truncates to 2, giving 10 points. The given
+    // width and height are compared, since the actor's size is set only below.
+    points = (int) (width >= height ? width / ScreenMetrics.UNIT : height / ScreenMetrics.UNIT) * 5;
 
     // Zero hits leaves the base untouched; 3 units with 2 hits gives 15 times 2, which is 30.
     if(hits != 0) points *= hits;

@@ -30,6 +30,8 @@ public class GameApplication extends Game {
 	@Override
 	public void dispose() {
 		super.dispose();
+		stage.dispose();
+		assets.dispose();
 	}
 
 }

@@ -67,7 +67,8 @@ public class GamePreferences {
 	}
 
 	public boolean isShipUnlocked(ShipType shipType) {
-		return prefs.getBoolean(shipType.toString().toLowerCase(), true);
+		// The ship's key holds whether it is locked: true until unlockShip stores false.
+		return !prefs.getBoolean(shipType.toString().toLowerCase(), true);
 	}
 
 	public int getLastUnlockedLevel() {

@@ -40,6 +40,15 @@ public class Tile {
 		return sameAs((Tile)obj);
 	}
 
+	/** Built from the same fields as sameAs, so equal tiles hash alike. */
+	@Override
+	public int hashCode () {
+		int result = System.identityHashCode(map);
+		result = 31 * result + col;
+		result = 31 * result + row;
+		return 31 * result + layer;
+	}
+
 	public void updateTransform () {
 		final p1.a_2 t = tmpTransform;
 		map.q(t, row, layer);

@@ -93,6 +93,7 @@ public class PlayScreen extends ScreenAdapter {
 	private Texture loadingTexture;
 	private float scale;
 	private int retryDelay;
+	private Timer.Task fireTask;
 
 	/**
 	 * Any failure during setup unlocks the next level and builds a splash screen instead.
@@ -168,7 +169,7 @@ public class PlayScreen extends ScreenAdapter {
 
 
 	/**
-	 * This uses hud unguarded, so startLevel must have run first. Balls are only reset, not
+	 * The ship and its fire task exist only once startLevel has run. Balls are only reset, not
 	 * removed.
 	 */
 	private void clearLevel() {
@@ -178,10 +179,14 @@ public class PlayScreen extends ScreenAdapter {
 		if (stage != null) {
 			stage.remove();
 		}
-		hud.stopFiring();
-		hud.setActive(false);
-		hud.getShipSprite().remove();
-		hud.remove();
+		if (hud != null) {
+			hud.stopFiring();
+			hud.setActive(false);
+			hud.getShipSprite().remove();
+			hud.remove();
+			hud.dispose();
+			fireTask.cancel();
+		}
 		// ArrayIterable gives its own iterator, so this loop does not share Array's cached
 		// iterators with other loops over the same list.
 		for (BlasterShot shot : new Array.ArrayIterable<>(bullets)) {
@@ -205,8 +210,8 @@ public class PlayScreen extends ScreenAdapter {
 		walls = spawner.loadMainMonsters(assets,game.assets,viewport);
 		hud = new PlayerShip(game.stage, game.assets, shipType, bullets,viewport);
 		// The first volley comes after 1 second, then every getFireRate() seconds; nothing fires
-		// while a result dialog shows.
-		Timer.schedule(new Timer.Task(){
+		// while a result dialog shows. clearLevel cancels it.
+		fireTask = Timer.schedule(new Timer.Task(){
 			@Override
 			public void run() {
 
@@ -254,7 +259,7 @@ public class PlayScreen extends ScreenAdapter {
 		// When the scaled background is narrower than the screen, a second copy is drawn beside
 		// it.
 		if (scale < ScreenMetrics.SCREEN_WIDTH) {
-			game.stage.getBatch().draw(backgroundTexture, backgroundTexture.getWidth(), 0, scale,
+			game.stage.getBatch().draw(backgroundTexture, scale, 0, scale,
 					ScreenMetrics.SCREEN_HEIGHT);
 		}
 		// The loading image covers the whole screen until loaded is set.
@@ -383,7 +388,7 @@ public class PlayScreen extends ScreenAdapter {
                 game.adHandler.setInterstitialEnabled(false);
                 showingResult = false;
                 resultScreen.resume();
-                stage.D1(false);
+                stage.setChecked(false);
             }
         }
 
@@ -438,6 +443,7 @@ public class PlayScreen extends ScreenAdapter {
                 levelComplete = false;
             } else {
                 if (collide.isExploding()) continue;
+                levelComplete = false;
                 failed = true;
             }
             shouldResetTimer = false;
@@ -615,6 +621,7 @@ public class PlayScreen extends ScreenAdapter {
 
 	@Override
 	public void dispose() {
+		world.dispose();
 		backgroundTexture.dispose();
 		assets.dispose();
 		map.getMap().dispose();

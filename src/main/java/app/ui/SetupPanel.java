@@ -219,16 +219,18 @@ public class SetupPanel extends u1.o_2 {
         // Move panel up or down.
         float x;
         float y;
-        // Each call shifts by E() - ball.E() in the opposite direction to the last, so two calls
-        // cancel out. Example: 800 - 100 = 700.
+        // Each call moves to the closed place or to E() - ball.E() below it, in the opposite
+        // direction to the last. Both are measured from the closed place, so a call during a move
+        // still ends at one of them. Example: 800 - 100 = 700.
+        float closedY = ScreenMetrics.SCREEN_HEIGHT - ball.E() * 1.05f;
         if (movingRight) {
             movingRight = false;
             x = P();
-            y = R() + E() - ball.E();
+            y = closedY;
         } else {
             movingRight = true;
             x = P();
-            y = R() - E() + ball.E();
+            y = closedY - E() + ball.E();
         }
         r(t1.a_2.p(t1.a_2.g(x, y, speed)));
     }

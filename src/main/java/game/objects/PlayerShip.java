@@ -17,6 +17,7 @@ import com.badlogic.gdx.utils.Array;
 import gameobjects.BlasterShot;
 
 import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -24,7 +25,9 @@ import java.util.concurrent.TimeUnit;
  * shots.
  */
 public class PlayerShip extends AnimatedActor {
-    private boolean firing;
+    // Also read and written by the check thread below, which holds the ship's lock as
+    // startFiring does.
+    private volatile boolean firing;
     private boolean wobbling;
     private Long firingStartTime;
     private Long wobbleStartTime;
@@ -38,6 +41,7 @@ public class PlayerShip extends AnimatedActor {
     private AssetManager assets;
     private final AnimatedActor shipSprite;
     private final int gunCount;
+    private final ScheduledExecutorService checkExecutor;
     private float paddleWidth;
     private float paddleRatio;
     private boolean onCooldown;
@@ -183,14 +187,17 @@ public class PlayerShip extends AnimatedActor {
         // Ends firing once it has lasted longer than 15 seconds.
         Runnable checkStop = new Runnable() {
             public void run() {
-                if (!firing) return;
-                if (firingStartTime != null && System.currentTimeMillis() - firingStartTime > 15000)
-                    firing = false;
+                synchronized (PlayerShip.this) {
+                    if (!firing) return;
+                    if (firingStartTime != null && System.currentTimeMillis() - firingStartTime > 15000)
+                        firing = false;
+                }
             }
         };
-        // Runs every 500 ms on its own thread, so firing ends between 15 and 15.5 seconds after
-        // startFiring.
-        Executors.newScheduledThreadPool(1).scheduleAtFixedRate(checkStop, 0, 500, TimeUnit.MILLISECONDS);
+        // Runs every 500 ms on its own thread until dispose, so firing ends between 15 and 15.5
+        // seconds after startFiring.
+        checkExecutor = Executors.newScheduledThreadPool(1);
+        checkExecutor.scheduleAtFixedRate(checkStop, 0, 500, TimeUnit.MILLISECONDS);
     }
 
     /**
@@ -208,7 +215,7 @@ public class PlayerShip extends AnimatedActor {
         return bullet;
     }
 
-    public void startFiring() {
+    public synchronized void startFiring() {
         firing = true;
         // Marks the start of the 15-second firing window.
         firingStartTime = System.currentTimeMillis();
@@ -216,6 +223,11 @@ public class PlayerShip extends AnimatedActor {
 
     public void stopFiring() {
         firing = false;
+    }
+
+    /** Stops the firing check thread; the ship is not used after this. */
+    public void dispose() {
+        checkExecutor.shutdown();
     }
 
     public float getFireRate() {
@@ -298,7 +310,7 @@ public class PlayerShip extends AnimatedActor {
                     scaleTo(1.3f, 1.3f, 0.1f),
                     run(new Runnable() {
                         public void run() {
-                            setScaleX(1);
+                            setScale(1);
                             setWidth(paddleWidth);
                             setBoxShape();
                         }
