@@ -79,7 +79,7 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
             }
 
             @Override
-            public void onAdFailedToShowFullScreenContent(AdError m2AdError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 interstitialAd = null;
             }
 
@@ -198,8 +198,8 @@ public class AndroidLauncher extends AndroidApplication implements IActivityRequ
                             }
 
                             @Override
-                            public void onAdLoaded(InterstitialAd _interstitialAd) {
-                                interstitialAd = _interstitialAd;
+                            public void onAdLoaded(InterstitialAd ad) {
+                                interstitialAd = ad;
                                 Log.i("ContentValues", "onAdLoaded");
                                 interstitialAd.setFullScreenContentCallback(adCallback);
                             }

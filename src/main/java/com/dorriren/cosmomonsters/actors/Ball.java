@@ -24,7 +24,7 @@ public class Ball extends BaseActor {
     private final float collisionScale = 0.22F;
 
     private AssetManager assets;
-    private PlayGameMusicManager game;
+    private PlayGameMusicManager musicManager;
     private BaseActor shadow;
     private Ball.BallState state;
     private int hitCount;
@@ -33,13 +33,13 @@ public class Ball extends BaseActor {
     private int idleFrames;
     private int ticks;
     private int ballSpeed;
-    private ShipType config;
+    private ShipType shipType;
 
-    public Ball(float x, float y, Stage stage, AssetManager assets, GamePreferences prefs, PlayGameMusicManager game, ShipType ship) {
+    public Ball(float x, float y, Stage stage, AssetManager assets, GamePreferences prefs, PlayGameMusicManager musicManager, ShipType ship) {
         super(x, y, stage);
         this.assets = assets;
-        this.config = ship;
-        this.game = game;
+        this.shipType = ship;
+        this.musicManager = musicManager;
         this.shadow = new BaseActor(x, y, stage);
         String[] frames = BallAssets.USUAL_BALL;
         this.shadow.loadAnimationFromFiles(frames, 0.05F, true, assets, BallSizeResolver.getBallSizeByShipType(ship));
@@ -65,8 +65,8 @@ public class Ball extends BaseActor {
         });
     }
 
-    public Ball(float x, float y, Stage stage, AssetManager assets, GamePreferences prefs, boolean randomAngle, PlayGameMusicManager game, ShipType ship) {
-        this(x, y, stage, assets, prefs, game, ship);
+    public Ball(float x, float y, Stage stage, AssetManager assets, GamePreferences prefs, boolean randomAngle, PlayGameMusicManager musicManager, ShipType ship) {
+        this(x, y, stage, assets, prefs, musicManager, ship);
         if (randomAngle) {
             this.setMotionAngle(90 + MathUtils.random(-30, 30));
         }
@@ -84,7 +84,7 @@ public class Ball extends BaseActor {
     @Override
     public Polygon getShape() {
         // Insets the collision shape by 22% of the width on both axes, matching collisionScale.
-        this.shape.setPosition(this.getX() + this.getWidth() * 0.22F, this.getY() + this.getWidth() * 0.22F);
+        this.shape.setPosition(this.getX() + this.getWidth() * this.collisionScale, this.getY() + this.getWidth() * this.collisionScale);
         this.shape.setScale(this.getScaleX(), this.getScaleY());
         return this.shape;
     }
@@ -93,8 +93,8 @@ public class Ball extends BaseActor {
     public void setBoundaryPolygon(int sides) {
         // The polygon is 56% of the actor size, matching shapeScale. With 12 sides the angle step
         // is about 0.52 rad.
-        float width = this.getWidth() * 0.56F;
-        float height = this.getHeight() * 0.56F;
+        float width = this.getWidth() * this.shapeScale;
+        float height = this.getHeight() * this.shapeScale;
         float[] vertices = new float[sides * 2];
 
         for(int i = 0; i < sides; ++i) {
@@ -132,7 +132,7 @@ public class Ball extends BaseActor {
                     }
 
                     if (Ball.this.getY() < 0.0F) {
-                        Ball.this.game.playBallMonsterLostSound();
+                        Ball.this.musicManager.playBallMonsterLostSound();
                         Ball.this.lost = true;
                         Ball.this.shadow.remove();
                         Ball.this.remove();
@@ -168,7 +168,6 @@ public class Ball extends BaseActor {
         Gdx.app.postRunnable(new Runnable() {
             @Override
             public void run() {
-                int t;
                 // Forced hits count up in a row; a normal hit resets the count.
                 if (force) {
                     Ball.this.hitCount++;
@@ -185,16 +184,16 @@ public class Ball extends BaseActor {
                     Ball.this.shadow.clearActions();
                     // Shadow spin grows with ticks, capped at 10 * 10 = 100, and is negated when
                     // getRotation() > 0.
-                    t = Math.min(Ball.this.ticks, 10) * 10;
+                    int spin = Math.min(Ball.this.ticks, 10) * 10;
                     if (dir) {
-                        t *= -1;
+                        spin *= -1;
                     }
 
-                    Ball.this.shadow.addAction(Actions.repeat(-1, Actions.rotateBy(t, 0.5F)));
+                    Ball.this.shadow.addAction(Actions.repeat(-1, Actions.rotateBy(spin, 0.5F)));
                 }
 
                 ++Ball.this.ticks;
-                // After 200 bounces, every sixth bounce triggers goCrazy(5).
+                // After 200 bounces, every sixth bounce triggers makeBallCrazy(5).
                 if (Ball.this.ticks > 200 && Ball.this.ticks % 6 == 0) {
                     Ball.this.makeBallCrazy(5);
                 }
@@ -208,15 +207,14 @@ public class Ball extends BaseActor {
                 // after 8 forced hits in a row, tilt the heading by 8 degrees
                 if (Ball.this.hitCount >= 8) {
                     Ball.this.hitCount = 0;
-                    t = 8;
                     float angle = Ball.this.getHeading();
                     boolean facingRight = angle >= 0.0F && angle <= 90.0F || angle > 270.0F;
                     // Tilt direction flips with both rise and facing right, where facing right
                     // means heading in [0, 90] or above 270.
                     if (Ball.this.getY() > Ball.this.lastY ^ facingRight) {
-                        Ball.this.setMotionAngle(Ball.this.getHeading() - t);
+                        Ball.this.setMotionAngle(Ball.this.getHeading() - 8);
                     } else {
-                        Ball.this.setMotionAngle(Ball.this.getHeading() + t);
+                        Ball.this.setMotionAngle(Ball.this.getHeading() + 8);
                     }
 
                     Ball.this.makeBallCrazy(3);
@@ -236,19 +234,19 @@ public class Ball extends BaseActor {
     }
 
     /**
-     * Each call multiplies the current speed by 1.15 and scales up by 1.3. After the delay t,
+     * Each call multiplies the current speed by 1.15 and scales up by 1.3. After the delay in seconds,
      * level speed, normal animation and NORMAL state are restored.
      */
-    public void makeBallCrazy(final int t) {
-        this.game.playStarBumpSound();
+    public void makeBallCrazy(final int seconds) {
+        this.musicManager.playStarBumpSound();
         this.state = Ball.BallState.CRAZY;
-        this.shadow.loadAnimationFromFiles(BallAssets.USUAL_BALL, 0.02F, true, this.assets, BallSizeResolver.getBallSizeByShipType(this.config));
+        this.shadow.loadAnimationFromFiles(BallAssets.USUAL_BALL, 0.02F, true, this.assets, BallSizeResolver.getBallSizeByShipType(this.shipType));
         this.shadow.addAction(Actions.scaleTo(1.3F, 1.3F, 0.5F));
         this.setSpeed(this.getSpeed() * 1.15F);
-        this.addAction(Actions.sequence(Actions.scaleTo(1.3F, 1.3F, 0.5F), Actions.delay(t), Actions.run(new Runnable() {
+        this.addAction(Actions.sequence(Actions.scaleTo(1.3F, 1.3F, 0.5F), Actions.delay(seconds), Actions.run(new Runnable() {
             @Override
             public void run() {
-                Ball.this.shadow.loadAnimationFromFiles(BallAssets.USUAL_BALL, 0.05F, true, Ball.this.assets, BallSizeResolver.getBallSizeByShipType(Ball.this.config));
+                Ball.this.shadow.loadAnimationFromFiles(BallAssets.USUAL_BALL, 0.05F, true, Ball.this.assets, BallSizeResolver.getBallSizeByShipType(Ball.this.shipType));
                 Ball.this.shadow.addAction(Actions.scaleTo(1.0F, 1.0F, 0.5F));
                 Ball.this.addAction(Actions.scaleTo(1.0F, 1.0F, 0.5F));
                 Ball.this.applyLevelSpeed(Ball.this.ballSpeed);

@@ -142,11 +142,11 @@ public class BaseActor extends Actor {
             texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
             list.add(new TextureRegion(texture));
         }
-        Animation<TextureRegion> playerIdle = new Animation<>(frameTime, list);
+        Animation<TextureRegion> anim = new Animation<>(frameTime, list);
         // NORMAL mode holds the last frame once playback ends.
-        playerIdle.setPlayMode(looping ? Animation.PlayMode.LOOP : Animation.PlayMode.NORMAL);
-        setAnimationScale(playerIdle, width);
-        return playerIdle;
+        anim.setPlayMode(looping ? Animation.PlayMode.LOOP : Animation.PlayMode.NORMAL);
+        setAnimationScale(anim, width);
+        return anim;
     }
 
     /**

@@ -10,11 +10,9 @@ public class LoadingSpinner extends BaseActor {
     public LoadingSpinner(Stage stage, AssetManager assetManager) {
         super(1f, 1f, stage);
         loadAnimationFromFiles(LoaderAssets.LOADER, 0.06f, true, assetManager, GameConstants.getPercentageWidth(30f));
-        Float x = 50f;
-        Float y = 50f;
         // x is shifted left by half the spinner's width so it is centred horizontally; y puts its
         // bottom edge at mid-height.
-        this.setPosition(GameConstants.getPercentageWidth(x) - this.getWidth() / 2f, GameConstants.getPercentageHeight(y));
+        this.setPosition(GameConstants.getPercentageWidth(50f) - this.getWidth() / 2f, GameConstants.getPercentageHeight(50f));
     }
 
     /**
