@@ -463,7 +463,7 @@ public class PlayGameScreen extends ScreenAdapter {
 		game.gamePreferences.storeGameBallsQty(ballsQtyGame.get());
 
 		// Level 135 and above ends the game, so no next level is unlocked.
-		if (levelNumber >= 135){ // последний уровень - игра пройдена
+		if (levelNumber >= GameConstants.FINAL_LEVEL){ // последний уровень - игра пройдена
 			gameDonePopUp = new GameDonePlayGamePopUp(game, musicManager);
 		} else { //иначе открываем следующий уровень
 			levelCompletePopUp = new LevelCompletePlayGamePopUp(game, shipType, musicManager);

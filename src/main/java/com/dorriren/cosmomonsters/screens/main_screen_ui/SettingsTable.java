@@ -129,7 +129,7 @@ public class SettingsTable extends Table{
                 int ballSpeed = game.gamePreferences.getGameBallSpeed();
                 // Ball speed is kept between 1 and 10. Both buttons give the same pink flash when
                 // they hit a limit.
-                if (ballSpeed < 10) {
+                if (ballSpeed < GameConstants.MAX_BALL_SPEED_MULTIPLIER) {
                     ballSpeedValueLabel.setText(++ballSpeed);
                     game.gamePreferences.storeGameBallSpeed(ballSpeed);
                     musicManager.playButtonClickSound();
