@@ -12,7 +12,7 @@ import gameobjects.Bomb;
 import gameobjects.Pickup;
 import o1.h_2;
 import o1.p_2;
-import w1.Array;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Responsible for resolving collisions.

@@ -1,7 +1,7 @@
 package app.game;
 
-import l0.AssetManager;
-import u0.BitmapFont;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 public class FontLoader {
 

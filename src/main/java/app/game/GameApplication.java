@@ -1,10 +1,10 @@
 package app.game;
 
 import app.screens.SplashScreen2;
-import k0.Game;
-import k0.Gdx;
-import l0.AssetManager;
-import s1.Stage;
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 public class GameApplication extends Game {
 

@@ -2,8 +2,8 @@ package app.game;
 
 import game.objects.ShipType;
 import game.objects.ShipTypeParser;
-import k0.Gdx;
-import k0.Preferences;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
 
 public class GamePreferences {
 

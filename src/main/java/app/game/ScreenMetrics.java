@@ -1,6 +1,6 @@
 package app.game;
 
-import k0.Gdx;
+import com.badlogic.gdx.Gdx;
 
 public class ScreenMetrics {
 

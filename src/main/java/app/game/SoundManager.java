@@ -1,8 +1,8 @@
 package app.game;
 
-import o0.Music;
-import o0.Sound;
-import l0.AssetManager;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.assets.AssetManager;
 
 public class SoundManager {
 
