@@ -57,6 +57,7 @@ public class DesktopLauncher {
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setTitle("Game");
         config.setWindowedMode(540, 960);
+        config.setForegroundFPS(60);
         new Lwjgl3Application(game, config);
     }
 }
